@@ -7,13 +7,13 @@ import adsdk.splash.core.util.HttpUtil;
 /**
  * 异步请求统计地址，不处理返回结果。<br>
  */
-final class StatisticsTask extends AsyncTask {
+public final class StatisticsTask extends AsyncTask {
 
 	final String url;
 	final String paramName;
 	final String adType;
 
-	StatisticsTask(String url, String paramName, String adType) {
+	public StatisticsTask(String url, String paramName, String adType) {
 		this.url = url;
 		this.paramName = paramName;
 		this.adType = adType;
