@@ -147,9 +147,9 @@ public class AppActivity extends Cocos2dxActivity implements DialogInterface.OnC
 	}
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = true;
-		Adunion.getInstance(instance).showInterstitial("4");
-		Adunion.getInstance(instance).showBannerAd(1);
 		if (paramInt == 4) {
+			Adunion.getInstance(instance).showInterstitial("4");
+			Adunion.getInstance(instance).showBannerAd(1);
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
 			localBuilder.setTitle("退出");
 			localBuilder.setMessage("退出游戏?");

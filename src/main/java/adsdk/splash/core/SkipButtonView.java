@@ -63,6 +63,7 @@ public final class SkipButtonView extends View {
 	 */
 	public final void setCountdownText(String countdownText) {
 		this.countdownText = countdownText;
+		numberPaint.getTextBounds(countdownText, 0, countdownText.length(), countdownBounds);
 		postInvalidate();
 	}
 

@@ -29,6 +29,8 @@ public class SplashActivity extends Activity {
 		finishInstance =this;
 		AppInit.init(getApplicationContext());
 		manager = SplashManager.getInstance(finishInstance);
+		if (isFinishing())
+			return;
 		manager.loadSplashData();
 		SplashPrefs prefs=SplashPrefs.getInstance(this);
 		boolean isFristStart=prefs.getPreferences().getBoolean("isFirstStart",true);
@@ -83,6 +85,8 @@ public class SplashActivity extends Activity {
 	}
 	protected void onDestroy() {
 		super.onDestroy();
+		if (finishInstance == this)
+			finishInstance = null;
 		int a = 3;
 		System.out.println(a);
 	}

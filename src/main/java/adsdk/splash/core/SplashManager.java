@@ -46,6 +46,7 @@ public final class SplashManager implements AdHost {
 			throw new IllegalArgumentException(ResourceStrings.decode(
 					7010, 8321, 8021, 8001, 8163, 8001,
 					8111));
+		this.context = context;
 		try {
 			config = AdConfig.getInstance(context, this);
 			cachePath = PathUtil.getPath(context,
@@ -56,7 +57,6 @@ public final class SplashManager implements AdHost {
 				new StringBuilder("create ").append(cacheDir.getPath());
 				cacheDir.mkdirs();
 			}
-			this.context = context;
 			executor = Executors.newSingleThreadExecutor();
 			viewFactory = LayoutFactory.getInstance(this);
 			reporter = new AdSession(context, this);
@@ -111,7 +111,8 @@ public final class SplashManager implements AdHost {
 	 * 跳转至主程序界面.
 	 */
 	public final void skipToMain() {
-		loader.cancel();
+		if (loader != null)
+			loader.cancel();
 		try {
 
 			jumped = true;
@@ -120,7 +121,8 @@ public final class SplashManager implements AdHost {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			SplashActivity.closeInstance();
-		} catch (Exception ignore) {
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	

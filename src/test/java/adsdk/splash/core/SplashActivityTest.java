@@ -182,6 +182,20 @@ public class SplashActivityTest {
 		}
 	}
 
+	/** A splash whose files folder cannot be had. */
+	public static class NoStorageSplash extends SplashActivity {
+		public File getFilesDir() {
+			throw new IllegalStateException("no storage");
+		}
+	}
+
+	/** As on a device, an activity that finishes in onCreate is neither started nor resumed. */
+	@Test
+	public void failedSetupGoesToMain() {
+		assertTrue(Robolectric.buildActivity(NoStorageSplash.class).create().get().isFinishing());
+		assertEquals(MAIN, started());
+	}
+
 	@Test
 	public void splashDataResetsCountsAndDownloadsMissingPictures() throws Exception {
 		laterStart("0", 0, 0, data(0, "a.png", "b.png"));
