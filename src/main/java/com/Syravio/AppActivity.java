@@ -129,13 +129,12 @@ public class AppActivity extends Cocos2dxActivity implements DialogInterface.OnC
 	
 	
 	void showExit() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setTitle("退出");
-		localBuilder.setMessage("退出游戏?");
-		localBuilder.setPositiveButton("确定", this);
-		localBuilder.setNegativeButton("取消", this);
-		AlertDialog localAlertDialog = localBuilder.create();
-		localAlertDialog.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("退出");
+		builder.setMessage("退出游戏?");
+		builder.setPositiveButton("确定", this);
+		builder.setNegativeButton("取消", this);
+		builder.create().show();
 	}
 	
 	public  static void exitGame(){
@@ -145,32 +144,30 @@ public class AppActivity extends Cocos2dxActivity implements DialogInterface.OnC
 			msg.what=1;
 			handler.sendMessage(msg);
 	}
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		boolean bool = true;
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Adunion.getInstance(instance).showInterstitial("4");
 			Adunion.getInstance(instance).showBannerAd(1);
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setTitle("退出");
-			localBuilder.setMessage("退出游戏?");
-			localBuilder.setPositiveButton("确定", this);
-			localBuilder.setNegativeButton("取消", this);
-			AlertDialog localAlertDialog = localBuilder.create();
-			localAlertDialog.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle("退出");
+			builder.setMessage("退出游戏?");
+			builder.setPositiveButton("确定", this);
+			builder.setNegativeButton("取消", this);
+			builder.create().show();
 		} else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return bool;
+		return handled;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		if (paramInt == -1) {
-			paramDialogInterface.cancel();
-			int i = android.os.Process.myPid();
-			android.os.Process.killProcess(i);
-		} else if (paramInt == -2) {
-			paramDialogInterface.cancel();
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			dialog.cancel();
+			android.os.Process.killProcess(android.os.Process.myPid());
+		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
+			dialog.cancel();
 		}
 
 	}
