@@ -33,12 +33,12 @@ public class SplashActivity extends Activity {
 			return;
 		manager.loadSplashData();
 		SplashPrefs prefs=SplashPrefs.getInstance(this);
-		boolean isFristStart=prefs.getPreferences().getBoolean("isFirstStart",true);
-		if(isFristStart){
+		boolean isFirstStart=prefs.getPreferences().getBoolean("isFirstStart",true);
+		if(isFirstStart){
 			prefs.getPreferences().edit().putBoolean("isFirstStart", false).commit();
 		}
 		// 首次启动时按广告类型决定显示方式
-		if (isFristStart) {
+		if (isFirstStart) {
 			switch (manager.getConfig().getAdType()) {
 			case 2:
 				manager.getConfig().setShowMode(14);
@@ -62,13 +62,11 @@ public class SplashActivity extends Activity {
 			}
 		} else {
 			if (prefs.getStatus().equals("0")) {
-				int mMode = prefs.getMode();
+				int mode = prefs.getMode();
 				int uiMode = 14;
-				if (mMode == 6) {
-					String s = "1";
-					s += prefs.getSubMode();
-					uiMode = Integer.parseInt(s);
-				} else if (mMode == 0) {
+				if (mode == 6) {
+					uiMode = Integer.parseInt("1" + prefs.getSubMode());
+				} else if (mode == 0) {
 					uiMode = 0;
 				} else {
 					uiMode = 14;
@@ -87,8 +85,7 @@ public class SplashActivity extends Activity {
 		super.onDestroy();
 		if (finishInstance == this)
 			finishInstance = null;
-		int a = 3;
-		System.out.println(a);
+		System.out.println(3);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
