@@ -29,7 +29,7 @@ public final class SplashManager implements AdHost {
 	private boolean jumped = false;
 	private boolean started = false;
 	/**开屏图片list**/
-	List picList=null;
+	List<AdItem> picList=null;
 
 	private Context context = null;
 	private AdSession reporter = null;
@@ -54,7 +54,6 @@ public final class SplashManager implements AdHost {
 							8984, 8009, 8003));
 			File cacheDir = new File(cachePath);
 			if (!cacheDir.exists()) {
-				new StringBuilder("create ").append(cacheDir.getPath());
 				cacheDir.mkdirs();
 			}
 			executor = Executors.newSingleThreadExecutor();
@@ -132,7 +131,7 @@ public final class SplashManager implements AdHost {
 	 * 
 	 * @return 图片list
 	 */
-	public final List getPicList(){
+	public final List<AdItem> getPicList(){
 		if(picList !=null){
 			if(picList.size() ==0){
 				picList =null;
@@ -153,8 +152,8 @@ public final class SplashManager implements AdHost {
 		}
 		if(picList !=null){
 			String nameStr = "";
-			for(Object temp: picList){
-				nameStr += ((AdItem)temp).getPicName() + ",";
+			for(AdItem item: picList){
+				nameStr += item.getPicName() + ",";
 			}
 			if(!nameStr.equals(prefs.getPreferences().getString("picNames", ""))){
 				prefs.getPreferences().edit().putString("picNames", nameStr).commit();

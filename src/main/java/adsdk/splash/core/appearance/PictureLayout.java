@@ -36,13 +36,13 @@ public final class PictureLayout implements PausableLayout, Runnable {
 
 	@Override
 	public View createView(Context context) {
-		List picList = manager.getPicList();
+		List<AdItem> picList = manager.getPicList();
 		if (picList == null)
 			return null;
 		FrameLayout root = new FrameLayout(context);
 		ImageView picture = new ImageView(context);
 		picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		File file = new File(manager.getCachePath(), ((AdItem) picList.get(0)).getPicName());
+		File file = new File(manager.getCachePath(), picList.get(0).getPicName());
 		picture.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
 		root.addView(picture, new FrameLayout.LayoutParams(-1, -1));
 		if (layoutType != 0) {
