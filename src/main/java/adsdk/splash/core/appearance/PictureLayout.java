@@ -44,7 +44,7 @@ public final class PictureLayout implements PausableLayout, Runnable {
 		picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		File file = new File(manager.getCachePath(), picList.get(0).getPicName());
 		picture.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
-		root.addView(picture, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(picture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		if (layoutType != 0) {
 			skipButton = new SkipButtonView(context, layoutType);
 			skipButton.setOnClickListener(v -> manager.skipToMain());
