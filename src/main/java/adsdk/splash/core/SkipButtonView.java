@@ -82,18 +82,18 @@ public final class SkipButtonView extends View {
 		numberPaint.setColor(Color.WHITE);
 		Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
 		int distance = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-		Paint.FontMetricsInt fontMetrics1 = numberPaint.getFontMetricsInt();
-		int distance1 = (getMeasuredHeight() - fontMetrics1.bottom + fontMetrics1.top) / 2 - fontMetrics1.top;
+		Paint.FontMetricsInt numberFontMetrics = numberPaint.getFontMetricsInt();
+		int numberDistance = (getMeasuredHeight() - numberFontMetrics.bottom + numberFontMetrics.top) / 2 - numberFontMetrics.top;
 		switch (layoutStyle) {
 		case 12:
-			canvas.drawText(skipText, getMeasuredWidth() / 2 - skipBounds.width() / 2, (distance), textPaint);
+			canvas.drawText(skipText, getMeasuredWidth() / 2 - skipBounds.width() / 2, distance, textPaint);
 			break;
 		case 11:
-			canvas.drawText(countdownText, getMeasuredWidth() / 2 - countdownBounds.width() /2,(distance1),numberPaint);
+			canvas.drawText(countdownText, getMeasuredWidth() / 2 - countdownBounds.width() /2,numberDistance,numberPaint);
 			break;
 		case 14:
 			canvas.drawText(skipText, getMeasuredWidth() / 2 - skipBounds.width() / 2, (float) (distance*0.72), textPaint);
-			canvas.drawText(countdownText, getMeasuredWidth() / 2 - countdownBounds.width() /2, (float) (distance1*1.32),numberPaint);
+			canvas.drawText(countdownText, getMeasuredWidth() / 2 - countdownBounds.width() /2, (float) (numberDistance*1.32),numberPaint);
 			break;
 		default:
 			break;
