@@ -22,7 +22,7 @@ public class Billing {
 	public static int BUYFORMGAME=1;
 	public static int BUYFORMLEVEL=2;
 	public static int BUYFORMGAMEBUTTON=3;
-	private static final int PRODUCT_NUM=1;;
+	private static final int PRODUCT_NUM=1;
 	public static int BUYSW=4;
 	public static String[] billingIndex={"","","","","","","","","","","","","1","2","","","","3","4","5"};
 	public static boolean[] buyAgian={false,false,false,false,false,false,false,false,false,false,false,false,true,true,false,false,false,true,true,true};
